@@ -1,0 +1,10 @@
+package co.ke.kingshub.joriken
+
+internal class MainActivityLoadNativeDocStudioFeed1111(private val activity: MainActivity) : () -> Unit {
+    /**
+     * Opens the workspace with neither a template nor an edit id.
+     */
+    override fun invoke() {
+        activity.openAppSheet("Document Studio", "/workspace.html")
+    }
+}
