@@ -1,6 +1,6 @@
 /*
  * Clears the given layout and refills it from a JSON document-orders response: a counted heading,
- * then either a placeholder or one card per order built by DocumentCardBuilder.
+ * then either a placeholder or one card per order built by DocumentRowBuilder.
  */
 package co.ke.kingshub.joriken
 
@@ -27,7 +27,7 @@ internal class DocumentsListFiller(private val list: LinearLayout, private val r
                     val tpl = d.optString("template_name", d.optString("template_code", ""))
                     val cli = d.optString("client_name", d.optString("user_name", "Client"))
                     val status = d.optString("status", "ready").uppercase()
-                    list.addView(manager.card(DocumentCardBuilder(manager, id, tpl, status, title, cli, d)))
+                    list.addView(manager.card(DocumentRowBuilder(manager, id, tpl, status, title, cli, d)))
                 }
             }
     }

@@ -25,14 +25,14 @@ internal class OverviewBuilder(
                 "Private isolated admin console. Tap any KPI, alert, or record card for instant management popups.",
                 "Broadcast Notification / Reminder"
             ) {
-                OverviewBroadcastAction(manager).invoke()
+                SendBroadcastAction(manager).invoke()
             }
         )
 
         // Without stats, only the hero and placeholder cards appear; telemetry is skipped even if
         // present.
         if (st == null) {
-            list.addView(manager.card(OverviewPlaceholderCard(manager)))
+            list.addView(manager.card(StatsErrorBoxBuilder(manager)))
             return
         }
 
@@ -59,11 +59,11 @@ internal class OverviewBuilder(
         )
 
         if (tl != null) {
-            list.addView(manager.card(OverviewTelemetryCard(manager, tl)))
+            list.addView(manager.card(TelemetryBoxBuilder(manager, tl)))
         }
 
         list.addView(manager.sectionHeading("Quick Admin Popups"))
-        list.addView(manager.card(OverviewPopupsCard(manager)))
+        list.addView(manager.card(ActionButtonsBoxBuilder(manager)))
 
         // A missing array counts as zero; non-object items are skipped yet still counted in the
         // heading.
