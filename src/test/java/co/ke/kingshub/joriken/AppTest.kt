@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Starts MainActivity against the fixture, as the app is run here, and finds and clicks views by their text. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,12 +52,9 @@ abstract class AppTest {
 
     fun View.shown() = visibility == View.VISIBLE
 
-    fun texts(root: View = activity.binding.root): List<String> =
-        if (root is ViewGroup) (0 until root.childCount).flatMap { texts(root.getChildAt(it)) }
-        else listOfNotNull((root as? TextView)?.takeIf { it.isShown || root.rootView !== activity.binding.root.rootView }?.text?.toString())
-
     fun find(text: String, root: View = activity.binding.root): View? =
-        if (root is TextView && root.text.toString() == text) root
+        if (root.visibility != View.VISIBLE) null
+        else if (root is TextView && root.text.toString() == text) root
         else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(text, g.getChildAt(it)) } }
 
     fun click(text: String, root: View = activity.binding.root) {
@@ -66,5 +64,27 @@ abstract class AppTest {
 
     fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
-    fun dialogButton(which: Int) = dialog().getButton(which).performClick()
+    fun nextDialog(action: () -> Unit): AlertDialog {
+        val shown = ShadowDialog.getShownDialogs().size
+        action()
+        await { ShadowDialog.getShownDialogs().size > shown }
+        return dialog()
+    }
+
+    fun AlertDialog.press(which: Int) = getButton(which).performClick()
+
+    fun AlertDialog.message() = findViewById<TextView>(android.R.id.message)!!.text.toString()
+
+    fun <T : View> AlertDialog.all(type: Class<T>, root: View = window!!.decorView): List<T> =
+        (if (type.isInstance(root)) listOf(type.cast(root)!!) else emptyList()) +
+            ((root as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(type, g.getChildAt(it)) } } ?: emptyList())
+
+    fun awaitToast(text: String) = await { ShadowToast.getTextOfLatestToast() == text }
+
+    fun awaitCall(route: String): Backend.Call {
+        await { backend.call(route) != null }
+        return backend.call(route)!!
+    }
+
+    fun loadedUrl() = shadowOf(activity.binding.webView).lastLoadedUrl.removePrefix(backend.url)
 }

@@ -14,8 +14,8 @@ class Backend {
 
     init {
         server.createContext("/") { ex ->
-            val route = "${ex.requestHeaders.getFirst("X-HTTP-Method-Override") ?: ex.requestMethod} ${ex.requestURI.path}"
-            calls.add(Call(route, ex.requestBody.readBytes().decodeToString(), ex.requestHeaders.mapValues { it.value.first() }))
+            val route = "${ex.requestHeaders.getFirst("X-HTTP-Method-Override") ?: ex.requestMethod} ${ex.requestURI}"
+            calls.add(Call(route, ex.requestBody.readBytes().decodeToString(), ex.requestHeaders.entries.associate { it.key.lowercase() to it.value.first() }))
             val (code, body) = routes[route] ?: (404 to """{"ok":false,"error":"Not found"}""")
             val bytes = body.toByteArray()
             ex.sendResponseHeaders(code, bytes.size.toLong())
