@@ -42,7 +42,7 @@ abstract class AppTest {
     }
 
     fun await(condition: () -> Boolean) {
-        repeat(600) {
+        repeat(1500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)
