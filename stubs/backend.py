@@ -185,8 +185,8 @@ class Api:
         return {"ok": True}
 
     def with_names(self, rows):
-        return [dict(r, user_name=self.user(r["user_id"]).get("name", "Client"), client_name=self.user(r["user_id"]).get("name", "Client"),
-                     email=self.user(r["user_id"]).get("email", "")) for r in rows]
+        named = [(r, self.user(r["user_id"])) for r in rows]
+        return [dict(r, user_name=u.get("name", "Client"), client_name=u.get("name", "Client"), email=u.get("email", "")) for r, u in named]
 
     def list_requests(self, a, b):
         return {"ok": True, "requests": self.with_names([dict(r, service_title=self.service_title(r)) for r in self.db["requests"][::-1]])}

@@ -11,6 +11,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.Spinner
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -46,7 +47,7 @@ class AdminConsoleManager(val activity: MainActivity, private val account: JSONO
         show()
         tabs.forEach { (k, tab) ->
             tab.setTypeface(null, if (k == key) Typeface.BOLD else Typeface.NORMAL)
-            tab.setBackgroundColor(if (k == key) Color.parseColor("#C62828") else Color.TRANSPARENT)
+            tab.setBackgroundColor(if (k == key) ContextCompat.getColor(activity, R.color.joriken_red) else Color.TRANSPARENT)
         }
         when (key) {
             "overview" -> {
@@ -222,11 +223,8 @@ class AdminConsoleManager(val activity: MainActivity, private val account: JSONO
 
     fun loadingView(text: String) = subText(text, 13f).apply { setPadding(0, dp(12), 0, dp(12)) }
 
-    fun heroCard(title: String, text: String, button: String, onClick: () -> Unit) = card { box ->
-        box.addView(titleText(title, 17f))
-        box.addView(subText(text, 12.5f))
-        box.addView(primaryBtn(button, true, onClick))
-    }
+    fun heroCard(title: String, text: String, button: String, onClick: () -> Unit) =
+        activity.makeHeroCard(title, text, primaryBtn(button, true, onClick))
 
     fun kpiGridRow(left: Pair<String, String>, right: Pair<String, String>) = LinearLayout(activity).apply {
         listOf(left, right).forEachIndexed { i, (label, value) ->
