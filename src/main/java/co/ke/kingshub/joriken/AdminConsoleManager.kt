@@ -167,7 +167,7 @@ class AdminConsoleManager(val activity: MainActivity, private val account: JSONO
         val status = spinner(PROJECT_STATUSES, project.optString("status", "active"))
         AlertDialog.Builder(activity).setTitle("${project.optString("reference")} • ${project.optString("title")}").setView(form(progress, status))
             .setPositiveButton("Save") { _, _ ->
-                val body = JSONObject().put("progress", progress.text.toString().toIntOrNull() ?: 0).put("status", status.selectedItem.toString())
+                val body = JSONObject().put("progress", progress.text.toString().toIntOrNull() ?: project.optInt("progress")).put("status", status.selectedItem.toString())
                 call("PATCH", "/admin/projects/${project.optInt("id")}", body) { ProjectUpdateResult(this, it) }
             }
             .setNegativeButton("Close", null).show()

@@ -112,6 +112,11 @@ class AdminConsoleTest : AppTest() {
         popup.press(BUTTON_POSITIVE)
         assertEquals("""{"progress":75,"status":"done"}""", awaitCall("PATCH /admin/projects/9").body)
         awaitToast("Project updated!")
+        val emptied = nextDialog { click("Update Progress / Status") }
+        emptied.all(EditText::class.java)[0].setText("")
+        backend.calls.clear()
+        emptied.press(BUTTON_POSITIVE)
+        assertEquals("""{"progress":40,"status":"active"}""", awaitCall("PATCH /admin/projects/9").body)
     }
 
     @Test

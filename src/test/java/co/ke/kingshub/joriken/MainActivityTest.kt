@@ -147,9 +147,10 @@ class MainActivityTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
         assertEquals("content", view.data!!.scheme)
         assertEquals("%PDF-1.4 report", File(activity.downloadedDocsDir(), "Q3_Report_Final.pdf").readText())
+        val earlier = File(activity.downloadedDocsDir(), "Q3_Report_Final.docx").apply { writeText("earlier copy") }
         click("DOCX")
         awaitToast("Download failed. Please try again.")
-        assertFalse(File(activity.downloadedDocsDir(), "Q3_Report_Final.docx").exists())
+        assertEquals("earlier copy", earlier.readText())
     }
 
     @Test
@@ -170,6 +171,7 @@ class MainActivityTest : AppTest() {
         val picked = File(dir.parentFile, "picked.docx")
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         assertEquals("new", picked.readText())
+        awaitToast("Saved new.docx")
         val after = nextDialog { click("Delete", root) }
         assertFalse(File(dir, "new.docx").exists())
         assertNotNull(find("old.pdf", after.window!!.decorView))
