@@ -8,7 +8,7 @@ class Backend {
     data class Call(val route: String, val body: String, val headers: Map<String, String>)
 
     val routes = mutableMapOf<String, Pair<Int, String>>()
-    val calls = java.util.Collections.synchronizedList(mutableListOf<Call>())
+    val calls = java.util.concurrent.CopyOnWriteArrayList<Call>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     val url get() = "http://127.0.0.1:${server.address.port}"
 
