@@ -25,7 +25,7 @@ class DocumentRowBuilder(
                     // regeneration succeeded.
                     manager.ui { Toast.makeText(
                         manager.activity,
-                        if (rr?.optBoolean("ok") == true) "Regenerated #$id!" else rr?.optString("error") ?: "Failed.",
+                        if (rr?.optBoolean("ok") == true) "Regenerated #$id!" else rr?.optString("error", null) ?: "Failed.",
                         Toast.LENGTH_SHORT
                     ).show(); manager.loadDocuments() }
                 } }.setNegativeButton("Close", null).show()

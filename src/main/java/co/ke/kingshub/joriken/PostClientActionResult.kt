@@ -11,7 +11,7 @@ internal class PostClientActionResult(
     override fun invoke() {
         Toast.makeText(
             manager.activity,
-            if (res != null && res.optBoolean("ok")) okMsg else (res?.optString("error") ?: "Action failed."),
+            if (res != null && res.optBoolean("ok")) okMsg else (res?.optString("error", null) ?: "Action failed."),
             Toast.LENGTH_LONG
         ).show()
         // Reloads clients only if the clients tab is still the current one.

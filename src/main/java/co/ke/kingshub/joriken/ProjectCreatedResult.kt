@@ -7,7 +7,7 @@ internal class ProjectCreatedResult(private val manager: AdminConsoleManager, pr
     override fun invoke() {
         Toast.makeText(
             manager.activity,
-            if (res != null && res.optBoolean("ok")) "Project created!" else (res?.optString("error") ?: "Could not convert."),
+            if (res != null && res.optBoolean("ok")) "Project created!" else (res?.optString("error", null) ?: "Could not convert."),
             Toast.LENGTH_LONG
         ).show()
         // Reloads the requests list, not projects, whether or not creation succeeded.

@@ -7,7 +7,7 @@ internal class ProjectUpdateResult(private val manager: AdminConsoleManager, pri
     override fun invoke() {
         Toast.makeText(
             manager.activity,
-            if (res != null && res.optBoolean("ok")) "Project updated!" else (res?.optString("error") ?: "Update failed."),
+            if (res != null && res.optBoolean("ok")) "Project updated!" else (res?.optString("error", null) ?: "Update failed."),
             Toast.LENGTH_SHORT
         ).show()
         // Reloads projects whether or not the update succeeded.

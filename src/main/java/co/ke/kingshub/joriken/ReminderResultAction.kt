@@ -15,7 +15,7 @@ class ReminderResultAction(
         } else {
             // With a non-null response, ok=true wins, then its error text; the fallback shows only
             // when the response is null.
-            Toast.makeText(manager.activity, if (res?.optBoolean("ok") == true) "Reminders dispatched." else res?.optString("error") ?: "Could not send reminders.", Toast.LENGTH_LONG).show()
+            Toast.makeText(manager.activity, if (res?.optBoolean("ok") == true) "Reminders dispatched." else res?.optString("error", null) ?: "Could not send reminders.", Toast.LENGTH_LONG).show()
         }
     }
 }

@@ -7,7 +7,7 @@ internal class RequestUpdateResult(private val manager: AdminConsoleManager, pri
     override fun invoke() {
         Toast.makeText(
             manager.activity,
-            if (res != null && res.optBoolean("ok")) "Request updated & client notified." else (res?.optString("error") ?: "Update failed."),
+            if (res != null && res.optBoolean("ok")) "Request updated & client notified." else (res?.optString("error", null) ?: "Update failed."),
             Toast.LENGTH_SHORT
         ).show()
         // Reloads requests whether or not the update succeeded.
