@@ -1,7 +1,7 @@
 package co.ke.kingshub.joriken
 
 // Formats a single byte as two lowercase hex digits.
-internal object MainActivityHmacSha256 : (Byte) -> CharSequence {
+internal object HmacHexByte : (Byte) -> CharSequence {
     /**
      * Negative bytes print as unsigned, so -1 gives "ff" and 10 gives "0a".
      */

@@ -2,7 +2,7 @@ package co.ke.kingshub.joriken
 
 import android.widget.LinearLayout
 
-internal class MainActivityLoadNativeDocStudioFeed1112(private val activity: MainActivity) : (LinearLayout) -> Unit {
+internal class StudioToolsBoxBuilder(private val activity: MainActivity) : (LinearLayout) -> Unit {
     override fun invoke(box: LinearLayout) {
         box.addView(activity.makeTitleText("Profile Logo, Downloads & Plans", 15.0f))
         box.addView(activity.makeSubText("Upload your company logo to stamp files, view saved downloads, or upgrade tier.", 12.0f))

@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import org.json.JSONObject
 import java.util.Locale
 
-internal class MainActivityLoadNativeDocStudioFeed1113(private val activity: MainActivity, private val doc: JSONObject, private val status: String, private val title: String, private val canDocx: Boolean, private val docId: Int) : (LinearLayout) -> Unit {
+internal class DocumentItemBinder(private val activity: MainActivity, private val doc: JSONObject, private val status: String, private val title: String, private val canDocx: Boolean, private val docId: Int) : (LinearLayout) -> Unit {
     override fun invoke(box: LinearLayout) {
         val templateName = doc.optString("template_name", "Document")
         // ROOT locale keeps the badge casing the same on every device language.

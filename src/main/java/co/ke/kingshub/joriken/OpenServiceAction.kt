@@ -1,6 +1,6 @@
 package co.ke.kingshub.joriken
 
-internal class MainActivityBuildServiceAppCard1Btn2(private val dir: String, private val activity: MainActivity, private val title: String, private val code: String) : () -> Unit {
+internal class OpenServiceAction(private val dir: String, private val activity: MainActivity, private val title: String, private val code: String) : () -> Unit {
     override fun invoke() {
         // Exact, case-sensitive match: this directory switches tabs instead of opening a request
         // sheet.

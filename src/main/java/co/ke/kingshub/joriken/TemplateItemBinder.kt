@@ -3,7 +3,7 @@ package co.ke.kingshub.joriken
 import android.widget.LinearLayout
 import org.json.JSONObject
 
-internal class MainActivityLoadNativeDocStudioFeed1114(private val activity: MainActivity, private val t: JSONObject, private val included: Boolean, private val tierName: String, private val tCode: String) : (LinearLayout) -> Unit {
+internal class TemplateItemBinder(private val activity: MainActivity, private val t: JSONObject, private val included: Boolean, private val tierName: String, private val tCode: String) : (LinearLayout) -> Unit {
     override fun invoke(box: LinearLayout) {
         val category = t.optString("category_label", "Business")
         // A tierName of "Gold" gives "LOCKED • Gold" when not included.

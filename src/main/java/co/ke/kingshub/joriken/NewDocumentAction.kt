@@ -1,6 +1,6 @@
 package co.ke.kingshub.joriken
 
-internal class MainActivityLoadNativeDocStudioFeed1111(private val activity: MainActivity) : () -> Unit {
+internal class NewDocumentAction(private val activity: MainActivity) : () -> Unit {
     /**
      * Opens the workspace with neither a template nor an edit id.
      */
