@@ -8,9 +8,8 @@ internal class DocumentItemBinder(private val activity: MainActivity, private va
     override fun invoke(box: LinearLayout) {
         val templateName = doc.optString("template_name", "Document")
         // ROOT locale keeps the badge casing the same on every device language.
-        val upperCase = status.uppercase(Locale.ROOT)
         // Highlighted only for exactly "ready", which is case-sensitive.
-        box.addView(activity.makeBadgeRow(templateName, upperCase, status == "ready"))
+        box.addView(activity.makeBadgeRow(templateName, status.uppercase(Locale.ROOT), status == "ready"))
         box.addView(activity.makeTitleText(title, 15.0f))
         box.addView(activity.makeSubText("Created " + doc.optString("created_at", ""), 11.5f))
         val row = LinearLayout(activity)

@@ -12,20 +12,17 @@ import org.json.JSONObject
 internal class NotificationsListFiller(private val list: LinearLayout, private val manager: AdminConsoleManager, private val histJson: JSONObject?) : Function0<Unit> {
     override fun invoke() {
         list.removeAllViews()
-            val nh = list
-            nh.addView(manager.heroCard("Notifications & Payment Reminders", "Push real-time developer announcements, service notices, and overdue invoice reminders directly to clients' apps & email.", "+ Compose Broadcast Notification", ComposeBroadcastAction(manager)))
+            list.addView(manager.heroCard("Notifications & Payment Reminders", "Push real-time developer announcements, service notices, and overdue invoice reminders directly to clients' apps & email.", "+ Compose Broadcast Notification", ComposeBroadcastAction(manager)))
             
             // Reminder box
-            val rem = ReminderBoxBuilder(manager)
-            nh.addView(manager.card(rem))
+            list.addView(manager.card(ReminderBoxBuilder(manager)))
 
-            val hist = histJson
             // Reads "notifications" first and falls back to "history"; a null response or neither
             // key gives an empty array.
-            val notifs = hist?.optJSONArray("notifications") ?: hist?.optJSONArray("history") ?: JSONArray()
-            nh.addView(manager.sectionHeading("Recent Sent Notifications (${notifs.length()})"))
+            val notifs = histJson?.optJSONArray("notifications") ?: histJson?.optJSONArray("history") ?: JSONArray()
+            list.addView(manager.sectionHeading("Recent Sent Notifications (${notifs.length()})"))
             if (notifs.length() == 0) {
-                nh.addView(manager.loadingView("No notifications sent yet."))
+                list.addView(manager.loadingView("No notifications sent yet."))
             } else {
                 // Caps rows at 40 while the heading still counts every entry; entries that are not
                 // objects are skipped without a card.
@@ -38,7 +35,7 @@ internal class NotificationsListFiller(private val list: LinearLayout, private v
                     val rec = n.optString("user_name", n.optString("email", "Client"))
                     val ts = n.optString("created_at", "")
                     
-                    nh.addView(manager.card(NotificationRowBuilder(manager, type, ts, title, rec, body)))
+                    list.addView(manager.card(NotificationRowBuilder(manager, type, ts, title, rec, body)))
                 }
             }
     }
